@@ -6,8 +6,8 @@ import androidx.media.MediaBrowserServiceCompat
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class MediaService : MediaBrowserServiceCompat() {
+@AndroidEntryPoint(MediaBrowserServiceCompat::class)
+class MediaService : Hilt_MediaService() {
 
     @Inject
     internal lateinit var mediaSessionHelper: MediaSessionHelper
