@@ -165,11 +165,11 @@ private fun getColor(lookupWrapper: LegacyResourceLookupWrapper, ta: TypedArray?
     return ta?.getColor(styleableId, defValue) ?: defValue
 }
 
-private fun getString(lookupWrapper: LegacyResourceLookupWrapper, ta: TypedArray?, stylableId: Int, defStringRes: Int): String {
+private fun getString(lookupWrapper: LegacyResourceLookupWrapper, ta: TypedArray?, styleableId: Int, defStringRes: Int): String {
     val defValue = lookupWrapper.getString(defStringRes) ?: lookupWrapper.context.getString(defStringRes)
     // TypedArray.getString returns null for an unset attribute, so the elvis covers both a null ta
     // and a missing attribute.
-    return ta?.getString(stylableId) ?: defValue
+    return ta?.getString(styleableId) ?: defValue
 }
 
 private fun getStringArray(lookupWrapper: LegacyResourceLookupWrapper, ta: TypedArray?, styleableId: Int, defArrayRes: Int): Array<String> {
