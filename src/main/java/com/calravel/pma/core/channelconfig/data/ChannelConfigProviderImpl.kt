@@ -103,7 +103,7 @@ private fun channelConfig(lookupWrapper: LegacyResourceLookupWrapper, ta: TypedA
             R.styleable.ChannelConfig_schedule_timeline_background,
             R.color.schedule_timeline_background
         ),
-        scheduleTimelineCurrentTimemarker = getColor(
+        scheduleTimelineCurrentTimeMarker = getColor(
             lookupWrapper,
             ta,
             R.styleable.ChannelConfig_schedule_timeline_current_time_marker,

@@ -13,7 +13,7 @@ class ChannelConfig(
     val playerMainPlayButtonGb: Int,
     val returnToLiveTextColor: Int,
     val scheduleTimelineBackground: Int,
-    val scheduleTimelineCurrentTimemarker: Int,
+    val scheduleTimelineCurrentTimeMarker: Int,
     val scheduleTimelineScaleColor: Int,
     val scheduleTimelineTextColor: Int,
     val stationLayoutsHeader: Int,
