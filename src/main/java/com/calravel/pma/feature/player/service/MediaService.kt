@@ -28,7 +28,7 @@ class MediaService : Hilt_MediaService() {
         clientPackageName: String,
         clientUid: Int,
         rootHints: Bundle?
-    ): BrowserRoot = BrowserRoot("pma://media.service/browser/root", null)
+    ): BrowserRoot = BrowserRoot(MediaSessionHelper.ROOT_ID, null)
 
     override fun onLoadChildren(
         parentId: String,

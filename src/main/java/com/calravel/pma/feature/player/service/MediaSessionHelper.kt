@@ -29,6 +29,6 @@ class MediaSessionHelper @Inject constructor(@ApplicationContext private val con
 
     companion object {
         private const val TAG = "MediaSessionHelper"
-        private const val ROOT_ID = "pma://media.service/browser/root"
+        internal const val ROOT_ID = "pma://media.service/browser/root"
     }
 }
